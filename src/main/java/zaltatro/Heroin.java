@@ -225,19 +225,18 @@ public class Heroin implements Listener {
 				if (e.getHand().equals(EquipmentSlot.HAND)) {
 					
 					// A marked block with no entry, such as one whose entry was lost because the
-					// map lives only in memory, starts a fresh full growth timer. The check below
-					// then reports it as not ready.
+					// map lives only in memory, starts a fresh full growth timer and is reported
+					// as not ready once.
 					if(!canHarvest.containsKey(e.getClickedBlock().getLocation())) {
 						e.getPlayer().sendMessage(ChatColor.DARK_RED + "" + ChatColor.BOLD + "[" + ChatColor.RED
 								+ "" + ChatColor.BOLD + "ZaltaTro" + ChatColor.DARK_RED + "" + ChatColor.BOLD + "]"
 								+ ChatColor.RED + "" + ChatColor.BOLD + "Not ready to Harvest! Check again later!");
 						canHarvest.put(e.getClickedBlock().getLocation(), (long) (System.currentTimeMillis() + (main.HeroinTime * 60 * 1000)));
-					}
 					
 					// The plant is ready once the stored time is at or before now. Harvesting
 					// resets the timer to another full HeroinTime period, so a plant can be
 					// harvested again.
-					if (canHarvest.get(e.getClickedBlock().getLocation()) <= System.currentTimeMillis()) {
+					} else if (canHarvest.get(e.getClickedBlock().getLocation()) <= System.currentTimeMillis()) {
 						Player p = e.getPlayer();
 						
 						Block b = e.getClickedBlock();						
