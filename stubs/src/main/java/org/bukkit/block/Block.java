@@ -1,0 +1,37 @@
+// Stand-in for the Bukkit API: one block of a world, read from and written to that world.
+package org.bukkit.block;
+
+import org.bukkit.Location;
+import org.bukkit.Material;
+import org.bukkit.World;
+
+public class Block {
+
+    private final World world;
+    private final int x;
+    private final int y;
+    private final int z;
+
+    public Block(World world, int x, int y, int z) {
+        this.world = world;
+        this.x = x;
+        this.y = y;
+        this.z = z;
+    }
+
+    public Material getType() {
+        return world.blocks.getOrDefault(getLocation(), Material.AIR);
+    }
+
+    public void setType(Material type) {
+        world.blocks.put(getLocation(), type);
+    }
+
+    public Location getLocation() {
+        return new Location(world, x, y, z);
+    }
+
+    public World getWorld() {
+        return world;
+    }
+}

@@ -1,0 +1,31 @@
+// Stand-in for the Bukkit API: what a player sees: an inventory above their own, with its title.
+package org.bukkit.inventory;
+
+import org.bukkit.entity.HumanEntity;
+
+public class InventoryView {
+
+    private final HumanEntity player;
+    private final Inventory top;
+
+    public InventoryView(HumanEntity player, Inventory top) {
+        this.player = player;
+        this.top = top;
+    }
+
+    public HumanEntity getPlayer() {
+        return player;
+    }
+
+    public Inventory getTopInventory() {
+        return top;
+    }
+
+    public Inventory getBottomInventory() {
+        return player.getInventory();
+    }
+
+    public String getTitle() {
+        return top.title;
+    }
+}
