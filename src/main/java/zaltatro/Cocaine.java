@@ -199,14 +199,15 @@ public class Cocaine implements Listener {
     public void onCocaPlant(BlockPlaceEvent event) {
         Items i = new Items();
         Player p = event.getPlayer();
-        // Reads the meta of the item in hand with no hasItemMeta check first, unlike the interact
-        // handlers.
-        if (p.getItemInHand().getItemMeta().equals(i.getCpitemmeta())) {
+        // Reads the meta of the placed item, from whichever hand placed it, with no hasItemMeta
+        // check first: a placed item is never AIR, so its meta is never null.
+        if (event.getItemInHand().getItemMeta().equals(i.getCpitemmeta())) {
             if (event.getBlock().getLocation().add(0.0D, -1.0D, 0.0D).getBlock().getType().equals(Material.FARMLAND) || event.getBlock().getLocation().add(0.0D, -1.0D, 0.0D).getBlock().getType().equals(Material.GRASS_BLOCK) || event.getBlock().getLocation().add(0.0D, -1.0D, 0.0D).getBlock().getType().equals(Material.DIRT) || event.getBlock().getLocation().add(0.0D, -1.0D, 0.0D).getBlock().getType().equals((Material.PODZOL)) || event.getBlock().getLocation().add(0.0D, -1.0D, 0.0D).getBlock().getType().equals(Material.COARSE_DIRT)) {
                 Block b = event.getBlock();
-                // Barrier markers far away on the x axis flag this block as a coca plant
+                // Barrier markers far away on the x axis, one for each half, flag this block and
+                // the one above as a coca plant
                 b.getLocation().add(1000000, 0, 0).getBlock().setType(Material.BARRIER);
-                b.getLocation().add(1000001, 0, 0).getBlock().setType(Material.BARRIER);
+                b.getLocation().add(1000000, 1, 0).getBlock().setType(Material.BARRIER);
                 event.getPlayer().sendMessage(ChatColor.DARK_RED + "" + ChatColor.BOLD + "[" + ChatColor.RED + "" + ChatColor.BOLD + "ZaltaTro" + ChatColor.DARK_RED + "" + ChatColor.BOLD + "] " + ChatColor.RED + "You have placed a Coca Plant!");
                 // This entry is overwritten two lines below, so the stored value is placement time
                 // plus CocaTime.
@@ -239,9 +240,12 @@ public class Cocaine implements Listener {
         if ((!e.getClickedBlock().getLocation().add(1000000.0D, 0.0D, 0.0D).getBlock().getType().equals(Material.BARRIER)) && (!e.getClickedBlock().getLocation().add(1000000.0D, -1.0D, 0.0D).getBlock().getType().equals(Material.BARRIER)))
             return;
         // A plant with no timer entry, for example after a restart, starts a full new growth
-        // period instead of dropping leaves.
+        // period instead of dropping leaves. Each time a timer is set, the other half of the
+        // plant (below when tall grass is below, else above) gets the same, so a plant yields
+        // once per period.
         if (!this.CocaineTimer.containsKey(e.getClickedBlock().getLocation())) {
             this.CocaineTimer.put(e.getClickedBlock().getLocation(), Long.valueOf((long) (System.currentTimeMillis() + this.main.CocaTime * 60.0D * 1000.0D)));
+            this.CocaineTimer.put(e.getClickedBlock().getLocation().add(0.0D, e.getClickedBlock().getLocation().add(0.0D, -1.0D, 0.0D).getBlock().getType().equals(Material.TALL_GRASS) ? -1.0D : 1.0D, 0.0D), Long.valueOf((long) (System.currentTimeMillis() + this.main.CocaTime * 60.0D * 1000.0D)));
             e.getPlayer().sendMessage(ChatColor.DARK_RED + "" + ChatColor.BOLD + "[" + ChatColor.RED + "" + ChatColor.BOLD + "ZaltaTro" + ChatColor.DARK_RED + "" + ChatColor.BOLD + "]" + ChatColor.RED + "Not ready to Harvest! Check again later!");
         } else if (System.currentTimeMillis() >= ((Long) this.CocaineTimer.get(e.getClickedBlock().getLocation())).longValue()) {
             e.getClickedBlock().getLocation().getWorld().dropItemNaturally(e
@@ -250,6 +254,7 @@ public class Cocaine implements Listener {
             // The timer is restarted, so the next harvest needs another full CocaTime.
             this.CocaineTimer.remove(e.getClickedBlock().getLocation());
             this.CocaineTimer.put(e.getClickedBlock().getLocation(), Long.valueOf((long) (System.currentTimeMillis() + this.main.CocaTime * 60.0D * 1000.0D)));
+            this.CocaineTimer.put(e.getClickedBlock().getLocation().add(0.0D, e.getClickedBlock().getLocation().add(0.0D, -1.0D, 0.0D).getBlock().getType().equals(Material.TALL_GRASS) ? -1.0D : 1.0D, 0.0D), Long.valueOf((long) (System.currentTimeMillis() + this.main.CocaTime * 60.0D * 1000.0D)));
             e.getPlayer().sendMessage(ChatColor.DARK_RED + "" + ChatColor.BOLD + "[" + ChatColor.RED + "" + ChatColor.BOLD + "ZaltaTro" + ChatColor.DARK_RED + "" + ChatColor.BOLD + "]" + ChatColor.RED + "You have harvested Coca leaves!");
             if (main.dhs) {
                 e.getPlayer().playSound(e.getPlayer().getLocation(), Sound.ENTITY_EXPERIENCE_ORB_PICKUP, 1.0f, 1.7f);

@@ -266,8 +266,9 @@ public class Heroin implements Listener {
 	public void receiveOpiumPoppy(BlockBreakEvent e) {
 		// The block 2,000,000 blocks along +X marks this location as a placed Opium Poppy. Only
 		// marked blocks drop an Opium Poppy item, and that replaces the normal drops. The marker
-		// barrier itself is left in place.
+		// is cleared, so a block placed there later drops normally.
 		if ((e.getBlock().getLocation().add(2000000, 0, 0)).getBlock().getType().equals(Material.BARRIER)) {
+			e.getBlock().getLocation().add(2000000, 0, 0).getBlock().setType(Material.AIR);
 			e.setDropItems(false);
 			e.getBlock().getWorld().dropItemNaturally(e.getBlock().getLocation(), i.getOpitem(1));
 		}

@@ -42,9 +42,9 @@ public class RecipeManager {
 
         NamespacedKey Blunt1 = new NamespacedKey(main, "Blunt1");
         ShapedRecipe BluntOne=new ShapedRecipe(Blunt1,i.getBluntitem(1));
-        // The shape covers only two rows, so the recipe fits in any two adjacent rows. Blunt2 is
-        // the same layout with the row order swapped, giving the leaf row on top as a second
-        // arrangement.
+        // The blank row is part of the shape, so the recipe fits only the top two rows. Blunt2
+        // puts the blank row first, so the same layout, leaf row on top, also fits the bottom two
+        // rows.
         BluntOne.shape("$$$", "%%%", "   ");
         BluntOne.setIngredient('$',new RecipeChoice.ExactChoice(i.getWitem(1)));
         BluntOne.setIngredient('%', Material.PAPER);

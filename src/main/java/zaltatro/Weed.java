@@ -58,9 +58,11 @@ public class Weed implements Listener {
                 if(e.getCurrentItem().getAmount() > 1)
                 {
                     e.getCurrentItem().setAmount(e.getCurrentItem().getAmount() - 1);
-                    // If the inventory is full, addItem returns the overflow and it is not placed
-                    // anywhere.
-                    e.getClickedInventory().addItem(new ItemStack[]{i.getLitBlunt(1)});
+                    // If the inventory is full, addItem returns the overflow, and it is dropped at
+                    // the player's feet.
+                    for (ItemStack left : e.getClickedInventory().addItem(new ItemStack[]{i.getLitBlunt(1)}).values()) {
+                        e.getWhoClicked().getLocation().getWorld().dropItemNaturally(e.getWhoClicked().getLocation(), left);
+                    }
                     e.getCursor().setAmount(e.getCursor().getAmount()-1);
                     e.setCancelled(true);
                 }
@@ -109,9 +111,9 @@ public class Weed implements Listener {
     @EventHandler
     public void onWeedPlant(BlockPlaceEvent event){
         Player p=event.getPlayer();
-        // This compares the full meta of the held item, so only the plugin's seed item counts as a
-        // weed plant.
-        if((p.getItemInHand().getItemMeta()).equals(i.getWsitemmeta())){
+        // This compares the full meta of the placed item, from whichever hand placed it, so only
+        // the plugin's seed item counts as a weed plant.
+        if((event.getItemInHand().getItemMeta()).equals(i.getWsitemmeta())){
             if(event.getBlock().getLocation().add(0,-1,0).getBlock().getType().equals(Material.FARMLAND)||
                     event.getBlock().getLocation().add(0,-1,0).getBlock().getType().equals(Material.GRASS_BLOCK)||
                     event.getBlock().getLocation().add(0,-1,0).getBlock().getType().equals(Material.DIRT)||
@@ -119,10 +121,10 @@ public class Weed implements Listener {
                     event.getBlock().getLocation().add(0,-1,0).getBlock().getType().equals(Material.COARSE_DIRT)
             ) {
                 Block b = event.getBlock();
-                // The barrier blocks far along negative x act as a persistent marker for this
-                // plant, so they outlive the in-memory timer map.
+                // The barrier blocks far along negative x, one for each half, act as a persistent
+                // marker for this plant, so they outlive the in-memory timer map.
                 b.getLocation().add(-1000000,0,0).getBlock().setType(Material.BARRIER);
-                b.getLocation().add(-1000001,0,0).getBlock().setType(Material.BARRIER);
+                b.getLocation().add(-1000000,1,0).getBlock().setType(Material.BARRIER);
                 event.getPlayer().sendMessage(ChatColor.DARK_RED + "" + ChatColor.BOLD + "[" + ChatColor.RED+ChatColor.BOLD +"ZaltaTro" + ChatColor.DARK_RED + ChatColor.BOLD + "]" + ChatColor.RED +ChatColor.BOLD+ "You have placed a Marijuana Plant!");
                 WeedTimer.put(event.getBlock().getLocation(), System.currentTimeMillis());
                 // The ready time is WeedTime minutes from now. For example, a WeedTime of 5 gives
@@ -152,9 +154,12 @@ public class Weed implements Listener {
                     (e.getClickedBlock().getLocation().add(-1000000,-1,0).getBlock().getType().equals(Material.BARRIER)))
             {
                 // A marked plant with no timer, such as one left over after a restart, starts a
-                // fresh growth period instead of dropping anything.
+                // fresh growth period instead of dropping anything. Each time a timer is set, the
+                // other half (below when a fern is below, else above) gets the same, so a plant
+                // yields once per growth period.
                 if (!WeedTimer.containsKey(e.getClickedBlock().getLocation())) {
                     WeedTimer.put(e.getClickedBlock().getLocation(),(long) (System.currentTimeMillis()+ (main.WeedTime*60*1000)));
+                    WeedTimer.put(e.getClickedBlock().getLocation().add(0,e.getClickedBlock().getLocation().add(0,-1,0).getBlock().getType()==Material.LARGE_FERN ? -1 : 1,0),(long) (System.currentTimeMillis()+ (main.WeedTime*60*1000)));
                     e.getPlayer().sendMessage(ChatColor.DARK_RED + "" + ChatColor.BOLD + "[" + ChatColor.RED+ChatColor.BOLD +"ZaltaTro" + ChatColor.DARK_RED + ChatColor.BOLD + "]" + ChatColor.RED+ChatColor.BOLD + "Not ready to Harvest! Check again later!");
                 } else {
                     // After a harvest, the timer is reset to a full growth period, so the plant
@@ -163,6 +168,7 @@ public class Weed implements Listener {
                         e.getClickedBlock().getLocation().getWorld().dropItemNaturally(e.getClickedBlock().getLocation(), i.getWitem(main.WeedAmount));
                         WeedTimer.remove(e.getClickedBlock().getLocation());
                         WeedTimer.put(e.getClickedBlock().getLocation(), (long) (System.currentTimeMillis() + (main.WeedTime*60*1000)));
+                        WeedTimer.put(e.getClickedBlock().getLocation().add(0,e.getClickedBlock().getLocation().add(0,-1,0).getBlock().getType()==Material.LARGE_FERN ? -1 : 1,0),(long) (System.currentTimeMillis()+ (main.WeedTime*60*1000)));
                         e.getPlayer().sendMessage(ChatColor.DARK_RED + "" + ChatColor.BOLD + "[" + ChatColor.RED + ChatColor.BOLD + "ZaltaTro" + ChatColor.DARK_RED + ChatColor.BOLD + "]" + ChatColor.RED +ChatColor.BOLD+ "You have harvested Weed!");
                         if(main.dhs==true) e.getPlayer().playSound(e.getPlayer().getLocation(),Sound.ENTITY_EXPERIENCE_ORB_PICKUP,1.0f, 1.7f);
                     } else {

@@ -31,9 +31,14 @@ public class ZaltaTroMenu implements CommandExecutor {
                     // offline.
                     if (Bukkit.getPlayerExact(args[1]) != null) {
                         Player gp = Bukkit.getPlayerExact(args[1]);
-                        // A non-numeric amount makes parseInt throw, and the command fails with no
-                        // item given.
-                        Integer amt = Integer.parseInt(args[3]);
+                        // A non-numeric amount gives no item, and Bukkit sends the command's usage
+                        // text.
+                        Integer amt;
+                        try {
+                            amt = Integer.parseInt(args[3]);
+                        } catch (NumberFormatException ex) {
+                            return false;
+                        }
                         // Item names are case-insensitive because of toUpperCase. An unknown name
                         // matches no case, and nothing is given and no message is sent.
                         switch (args[2].toUpperCase()) {
@@ -148,7 +153,6 @@ public class ZaltaTroMenu implements CommandExecutor {
 
             }
         }
-        // Always false, so Bukkit also sends the command's usage text after every call.
-        return false;
+        return true;
     }
 }

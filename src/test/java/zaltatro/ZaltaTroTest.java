@@ -52,7 +52,6 @@ import org.junit.jupiter.api.io.TempDir;
  */
 class ZaltaTroTest {
 
-    static final String USAGE = "/df [help | menu | shop | give <player> <item> <amount>]";
     static final ItemStack EMERALD = new ItemStack(Material.EMERALD, 1);
 
     @TempDir
@@ -99,13 +98,12 @@ class ZaltaTroTest {
         return e;
     }
 
-    /** Places the held item as the block type on the soil below. */
-    Block place(Player p, ItemStack held, int x, Material soil, Material type) {
+    /** Places the item as the block type on the soil below, from the off hand unless the main hand holds it. */
+    Block place(Player p, ItemStack item, int x, Material soil, Material type) {
         world.getBlockAt(x, 63, 0).setType(soil);
         Block block = world.getBlockAt(x, 64, 0);
         block.setType(type);
-        p.getInventory().setItemInHand(held);
-        call(new BlockPlaceEvent(block, p));
+        call(new BlockPlaceEvent(block, item, p));
         return block;
     }
 
@@ -140,12 +138,11 @@ class ZaltaTroTest {
     void dfAnswersPlayersWithVersionAndHelp() {
         server.dispatchCommand(op, "df");
         server.dispatchCommand(op, "df help");
-        assertEquals(7, op.getMessages().size());
+        assertEquals(5, op.getMessages().size());
         assertTrue(op.getMessages().get(0).endsWith("Version: 1.3 | By: Kelvar"));
-        assertEquals(USAGE, op.getMessages().get(1));
-        assertTrue(op.getMessages().get(3).contains("/df menu : Opens menu"));
-        assertTrue(op.getMessages().get(4).contains("/df shop : Opens a GUI"));
-        assertTrue(op.getMessages().get(5).contains("/df give <player> <item> <amount> : Allows"));
+        assertTrue(op.getMessages().get(2).contains("/df menu : Opens menu"));
+        assertTrue(op.getMessages().get(3).contains("/df shop : Opens a GUI"));
+        assertTrue(op.getMessages().get(4).contains("/df give <player> <item> <amount> : Allows"));
 
         List<String> console = new ArrayList<>();
         server.dispatchCommand(new CommandSender() {
@@ -161,7 +158,7 @@ class ZaltaTroTest {
                 return "CONSOLE";
             }
         }, "df help");
-        assertEquals(List.of(USAGE), console);
+        assertEquals(List.of(), console);
     }
 
     @Test
@@ -214,20 +211,38 @@ class ZaltaTroTest {
     @Test
     void cocaPlantIsMarkedGrowsAndBreaks() throws Exception {
         Block plant = place(op, items.getCpitem(1), 0, Material.DIRT, Material.TALL_GRASS);
+        Block top = world.getBlockAt(0, 65, 0);
+        top.setType(Material.TALL_GRASS);
         place(op, items.getCpitem(1), 10, Material.STONE, Material.TALL_GRASS);
         assertEquals(Material.BARRIER, world.getBlockAt(1000000, 64, 0).getType());
-        assertEquals(Material.BARRIER, world.getBlockAt(1000001, 64, 0).getType());
+        assertEquals(Material.BARRIER, world.getBlockAt(1000000, 65, 0).getType());
         assertEquals(Material.AIR, world.getBlockAt(1000010, 64, 0).getType());
+        // A marked plant with no timer, as after a restart.
+        world.getBlockAt(5, 64, 0).setType(Material.TALL_GRASS);
+        world.getBlockAt(5, 65, 0).setType(Material.TALL_GRASS);
+        world.getBlockAt(1000005, 64, 0).setType(Material.BARRIER);
 
         rightClick(op, plant);
-        assertEquals(1, lines(op, "Not ready to Harvest!"));
+        rightClick(op, world.getBlockAt(5, 65, 0));
+        assertEquals(2, lines(op, "Not ready to Harvest!"));
         assertEquals(0, dropped(items.getClitem(1)));
         Thread.sleep(700);
         rightClick(op, plant);
         assertEquals(4, dropped(items.getClitem(1)));
+        // Both halves share one growth period.
+        rightClick(op, top);
+        assertEquals(4, dropped(items.getClitem(1)));
+        assertEquals(3, lines(op, "Not ready to Harvest!"));
+        rightClick(op, world.getBlockAt(5, 64, 0));
+        assertEquals(8, dropped(items.getClitem(1)));
 
         call(new BlockBreakEvent(plant));
         assertEquals(Material.AIR, world.getBlockAt(1000000, 64, 0).getType());
+        assertEquals(Material.AIR, world.getBlockAt(1000000, 65, 0).getType());
+        // No marker is left behind for a plain tall grass next to it.
+        world.getBlockAt(1, 64, 0).setType(Material.TALL_GRASS);
+        rightClick(op, world.getBlockAt(1, 64, 0));
+        assertEquals(3, lines(op, "Not ready to Harvest!"));
     }
 
     @Test
@@ -264,11 +279,18 @@ class ZaltaTroTest {
 
     @Test
     void opiumPoppyIsMarkedAndDropsItselfWhenBroken() {
+        op.getInventory().setItemInHand(items.getOpitem(1));
         Block poppy = place(op, items.getOpitem(1), 0, Material.DIRT, Material.ALLIUM);
         assertEquals(Material.BARRIER, world.getBlockAt(2000000, 64, 0).getType());
         BlockBreakEvent broken = new BlockBreakEvent(poppy);
         call(broken);
         assertFalse(broken.isDropItems());
+        assertEquals(1, dropped(items.getOpitem(1)));
+
+        poppy.setType(Material.DIRT);
+        BlockBreakEvent again = new BlockBreakEvent(poppy);
+        call(again);
+        assertTrue(again.isDropItems());
         assertEquals(1, dropped(items.getOpitem(1)));
     }
 
@@ -327,17 +349,30 @@ class ZaltaTroTest {
     @Test
     void weedPlantIsMarkedGrowsAndBreaks() throws Exception {
         Block plant = place(op, items.getWsitem(1), 0, Material.FARMLAND, Material.LARGE_FERN);
+        Block top = world.getBlockAt(0, 65, 0);
+        top.setType(Material.LARGE_FERN);
         assertEquals(Material.BARRIER, world.getBlockAt(-1000000, 64, 0).getType());
-        assertEquals(Material.BARRIER, world.getBlockAt(-1000001, 64, 0).getType());
+        assertEquals(Material.BARRIER, world.getBlockAt(-1000000, 65, 0).getType());
+        // A marked plant with no timer, as after a restart.
+        world.getBlockAt(5, 64, 0).setType(Material.LARGE_FERN);
+        world.getBlockAt(5, 65, 0).setType(Material.LARGE_FERN);
+        world.getBlockAt(-999995, 64, 0).setType(Material.BARRIER);
 
-        rightClick(op, plant);
-        assertEquals(1, lines(op, "Not ready to Harvest!"));
+        rightClick(op, top);
+        rightClick(op, world.getBlockAt(5, 64, 0));
+        assertEquals(2, lines(op, "Not ready to Harvest!"));
         Thread.sleep(700);
+        rightClick(op, top);
+        assertEquals(5, dropped(items.getWitem(1)));
         rightClick(op, plant);
         assertEquals(5, dropped(items.getWitem(1)));
+        assertEquals(3, lines(op, "Not ready to Harvest!"));
+        rightClick(op, world.getBlockAt(5, 65, 0));
+        assertEquals(10, dropped(items.getWitem(1)));
 
-        call(new BlockBreakEvent(plant));
+        call(new BlockBreakEvent(top));
         assertEquals(Material.AIR, world.getBlockAt(-1000000, 64, 0).getType());
+        assertEquals(Material.AIR, world.getBlockAt(-1000000, 65, 0).getType());
     }
 
     @Test
@@ -400,7 +435,7 @@ class ZaltaTroTest {
     @Test
     void shopBuysAndSellsForEmeralds() {
         server.dispatchCommand(op, "df shop");
-        assertEquals(List.of(USAGE), op.getMessages());
+        assertTrue(op.getMessages().isEmpty());
         ItemStack weed = items.getWitem(1);
         assertTrue(weed.isSimilar(op.getOpenInventory().getTopInventory().getItem(0)));
         op.getInventory().addItem(new ItemStack(Material.EMERALD, 3));
@@ -415,7 +450,7 @@ class ZaltaTroTest {
         assertEquals(List.of(2, 0), List.of(count(op.getInventory(), EMERALD), count(op.getInventory(), weed)));
         click(op, 0, ClickType.RIGHT);
         assertEquals(1, lines(op, "to sell!"));
-        assertEquals(5, op.getMessages().size());
+        assertEquals(4, op.getMessages().size());
 
         server.dispatchCommand(alex, "df shop");
         assertEquals(1, lines(alex, "You're not allowed access to the ZaltaTro Shop!"));
