@@ -247,7 +247,7 @@ public class Cocaine implements Listener {
             this.CocaineTimer.put(e.getClickedBlock().getLocation(), Long.valueOf((long) (System.currentTimeMillis() + this.main.CocaTime * 60.0D * 1000.0D)));
             this.CocaineTimer.put(e.getClickedBlock().getLocation().add(0.0D, e.getClickedBlock().getLocation().add(0.0D, -1.0D, 0.0D).getBlock().getType().equals(Material.TALL_GRASS) ? -1.0D : 1.0D, 0.0D), Long.valueOf((long) (System.currentTimeMillis() + this.main.CocaTime * 60.0D * 1000.0D)));
             e.getPlayer().sendMessage(ChatColor.DARK_RED + "" + ChatColor.BOLD + "[" + ChatColor.RED + "" + ChatColor.BOLD + "ZaltaTro" + ChatColor.DARK_RED + "" + ChatColor.BOLD + "]" + ChatColor.RED + "Not ready to Harvest! Check again later!");
-        } else if (System.currentTimeMillis() >= ((Long) this.CocaineTimer.get(e.getClickedBlock().getLocation())).longValue()) {
+        } else if (System.currentTimeMillis() >= this.CocaineTimer.get(e.getClickedBlock().getLocation())) {
             e.getClickedBlock().getLocation().getWorld().dropItemNaturally(e
                     .getClickedBlock().getLocation(), this.items
                     .getClitem(this.main.CocaLeafAmount));

@@ -114,7 +114,7 @@ public class ZaltaTroMenu implements CommandExecutor {
 
                         }
                     } else {
-                        ((Player) sender).sendMessage(Main.dfPrefix + "" + ChatColor.RED + "" + ChatColor.BOLD + "Player is not online!");
+                        sender.sendMessage(Main.dfPrefix + "" + ChatColor.RED + "" + ChatColor.BOLD + "Player is not online!");
                     }
                 } else {
                     sender.sendMessage(ChatColor.DARK_RED + "" + ChatColor.BOLD + "[" + ChatColor.RED + "" + ChatColor.BOLD + "ZaltaTro" + ChatColor.DARK_RED + "" + ChatColor.BOLD + "] " + ChatColor.RED + "You're not allowed access to the ZaltaTro give Command!");
@@ -127,7 +127,7 @@ public class ZaltaTroMenu implements CommandExecutor {
                         if (p.hasPermission("zaltatro.menu")) {
                             // The permission is checked on the same player that the menu opens
                             // for.
-                            main.DrugMenu((Player) sender);
+                            main.DrugMenu(p);
                         } else {
                             sender.sendMessage(ChatColor.DARK_RED + "" + ChatColor.BOLD + "[" + ChatColor.RED + "" + ChatColor.BOLD + "ZaltaTro" + ChatColor.DARK_RED + "" + ChatColor.BOLD + "] " + ChatColor.RED + "You're not allowed access to the ZaltaTro Menu!");
                         }
@@ -141,7 +141,7 @@ public class ZaltaTroMenu implements CommandExecutor {
                     } else if (args[0].equalsIgnoreCase("shop")) {
                         Player p = (Player) sender;
                         if (p.hasPermission("zaltatro.shop")) {
-                            main.openDrugShop((Player) sender);
+                            main.openDrugShop(p);
                         } else {
                             sender.sendMessage(ChatColor.DARK_RED + "" + ChatColor.BOLD + "[" + ChatColor.RED + "" + ChatColor.BOLD + "ZaltaTro" + ChatColor.DARK_RED + "" + ChatColor.BOLD + "] " + ChatColor.RED + "You're not allowed access to the ZaltaTro Shop!");
                         }
