@@ -197,11 +197,10 @@ public class Cocaine implements Listener {
      */
     @EventHandler
     public void onCocaPlant(BlockPlaceEvent event) {
-        Items i = new Items();
         Player p = event.getPlayer();
         // Reads the meta of the placed item, from whichever hand placed it, with no hasItemMeta
         // check first: a placed item is never AIR, so its meta is never null.
-        if (event.getItemInHand().getItemMeta().equals(i.getCpitemmeta())) {
+        if (event.getItemInHand().getItemMeta().equals(items.getCpitemmeta())) {
             if (event.getBlock().getLocation().add(0.0D, -1.0D, 0.0D).getBlock().getType().equals(Material.FARMLAND) || event.getBlock().getLocation().add(0.0D, -1.0D, 0.0D).getBlock().getType().equals(Material.GRASS_BLOCK) || event.getBlock().getLocation().add(0.0D, -1.0D, 0.0D).getBlock().getType().equals(Material.DIRT) || event.getBlock().getLocation().add(0.0D, -1.0D, 0.0D).getBlock().getType().equals((Material.PODZOL)) || event.getBlock().getLocation().add(0.0D, -1.0D, 0.0D).getBlock().getType().equals(Material.COARSE_DIRT)) {
                 Block b = event.getBlock();
                 // Barrier markers far away on the x axis, one for each half, flag this block and
@@ -211,11 +210,11 @@ public class Cocaine implements Listener {
                 event.getPlayer().sendMessage(ChatColor.DARK_RED + "" + ChatColor.BOLD + "[" + ChatColor.RED + "" + ChatColor.BOLD + "ZaltaTro" + ChatColor.DARK_RED + "" + ChatColor.BOLD + "] " + ChatColor.RED + "You have placed a Coca Plant!");
                 // This entry is overwritten two lines below, so the stored value is placement time
                 // plus CocaTime.
-                this.CocaineTimer.put(event.getBlock().getLocation(), Long.valueOf(System.currentTimeMillis()));
+                this.CocaineTimer.put(event.getBlock().getLocation(), System.currentTimeMillis());
                 // CocaTime is in minutes. For example, 5 gives 5 * 60 * 1000 = 300000 ms. The
                 // block above is timed too, so either half of the plant can be harvested.
-                this.CocaineTimer.put(event.getBlock().getLocation().add(0.0D, 1.0D, 0.0D), Long.valueOf((long) (System.currentTimeMillis() + this.main.CocaTime * 60.0D * 1000.0D)));
-                this.CocaineTimer.put(event.getBlock().getLocation(), Long.valueOf((long) (System.currentTimeMillis() + this.main.CocaTime * 60.0D * 1000.0D)));
+                this.CocaineTimer.put(event.getBlock().getLocation().add(0.0D, 1.0D, 0.0D), (long) (System.currentTimeMillis() + this.main.CocaTime * 60.0D * 1000.0D));
+                this.CocaineTimer.put(event.getBlock().getLocation(), (long) (System.currentTimeMillis() + this.main.CocaTime * 60.0D * 1000.0D));
                 if (main.dps) {
                 p.playSound(event.getPlayer().getLocation(), Sound.ENTITY_EXPERIENCE_ORB_PICKUP, 1.0f, 1.0f);
             }
@@ -244,8 +243,8 @@ public class Cocaine implements Listener {
         // plant (below when tall grass is below, else above) gets the same, so a plant yields
         // once per period.
         if (!this.CocaineTimer.containsKey(e.getClickedBlock().getLocation())) {
-            this.CocaineTimer.put(e.getClickedBlock().getLocation(), Long.valueOf((long) (System.currentTimeMillis() + this.main.CocaTime * 60.0D * 1000.0D)));
-            this.CocaineTimer.put(e.getClickedBlock().getLocation().add(0.0D, e.getClickedBlock().getLocation().add(0.0D, -1.0D, 0.0D).getBlock().getType().equals(Material.TALL_GRASS) ? -1.0D : 1.0D, 0.0D), Long.valueOf((long) (System.currentTimeMillis() + this.main.CocaTime * 60.0D * 1000.0D)));
+            this.CocaineTimer.put(e.getClickedBlock().getLocation(), (long) (System.currentTimeMillis() + this.main.CocaTime * 60.0D * 1000.0D));
+            this.CocaineTimer.put(e.getClickedBlock().getLocation().add(0.0D, e.getClickedBlock().getLocation().add(0.0D, -1.0D, 0.0D).getBlock().getType().equals(Material.TALL_GRASS) ? -1.0D : 1.0D, 0.0D), (long) (System.currentTimeMillis() + this.main.CocaTime * 60.0D * 1000.0D));
             e.getPlayer().sendMessage(ChatColor.DARK_RED + "" + ChatColor.BOLD + "[" + ChatColor.RED + "" + ChatColor.BOLD + "ZaltaTro" + ChatColor.DARK_RED + "" + ChatColor.BOLD + "]" + ChatColor.RED + "Not ready to Harvest! Check again later!");
         } else if (System.currentTimeMillis() >= this.CocaineTimer.get(e.getClickedBlock().getLocation())) {
             e.getClickedBlock().getLocation().getWorld().dropItemNaturally(e
@@ -253,8 +252,8 @@ public class Cocaine implements Listener {
                     .getClitem(this.main.CocaLeafAmount));
             // The timer is restarted, so the next harvest needs another full CocaTime.
             this.CocaineTimer.remove(e.getClickedBlock().getLocation());
-            this.CocaineTimer.put(e.getClickedBlock().getLocation(), Long.valueOf((long) (System.currentTimeMillis() + this.main.CocaTime * 60.0D * 1000.0D)));
-            this.CocaineTimer.put(e.getClickedBlock().getLocation().add(0.0D, e.getClickedBlock().getLocation().add(0.0D, -1.0D, 0.0D).getBlock().getType().equals(Material.TALL_GRASS) ? -1.0D : 1.0D, 0.0D), Long.valueOf((long) (System.currentTimeMillis() + this.main.CocaTime * 60.0D * 1000.0D)));
+            this.CocaineTimer.put(e.getClickedBlock().getLocation(), (long) (System.currentTimeMillis() + this.main.CocaTime * 60.0D * 1000.0D));
+            this.CocaineTimer.put(e.getClickedBlock().getLocation().add(0.0D, e.getClickedBlock().getLocation().add(0.0D, -1.0D, 0.0D).getBlock().getType().equals(Material.TALL_GRASS) ? -1.0D : 1.0D, 0.0D), (long) (System.currentTimeMillis() + this.main.CocaTime * 60.0D * 1000.0D));
             e.getPlayer().sendMessage(ChatColor.DARK_RED + "" + ChatColor.BOLD + "[" + ChatColor.RED + "" + ChatColor.BOLD + "ZaltaTro" + ChatColor.DARK_RED + "" + ChatColor.BOLD + "]" + ChatColor.RED + "You have harvested Coca leaves!");
             if (main.dhs) {
                 e.getPlayer().playSound(e.getPlayer().getLocation(), Sound.ENTITY_EXPERIENCE_ORB_PICKUP, 1.0f, 1.7f);

@@ -60,7 +60,7 @@ public class Weed implements Listener {
                     e.getCurrentItem().setAmount(e.getCurrentItem().getAmount() - 1);
                     // If the inventory is full, addItem returns the overflow, and it is dropped at
                     // the player's feet.
-                    for (ItemStack left : e.getClickedInventory().addItem(new ItemStack[]{i.getLitBlunt(1)}).values()) {
+                    for (ItemStack left : e.getClickedInventory().addItem(i.getLitBlunt(1)).values()) {
                         e.getWhoClicked().getLocation().getWorld().dropItemNaturally(e.getWhoClicked().getLocation(), left);
                     }
                     e.getCursor().setAmount(e.getCursor().getAmount()-1);
